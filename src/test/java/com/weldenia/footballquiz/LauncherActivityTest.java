@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
@@ -23,8 +22,8 @@ public class LauncherActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     static void assertDrawable(int expected, Drawable actual) {
-        assertEquals(actual.getConstantState(),
-                RuntimeEnvironment.getApplication().getResources().getDrawable(expected).getConstantState());
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDrawable(expected).getConstantState(),
+                actual.getConstantState());
     }
 
     private String stored(String file, String key) {
