@@ -18,7 +18,7 @@ public class RateThisApp {
     private static final String STARTS = "starts";
     private static final String ANSWERED = "answered";
     private static final long DAY = 24L * 60 * 60 * 1000;
-    private static Config config = new Config(3, 5);
+    private static Config config;
     private static Callback callback;
 
     public static class Config {

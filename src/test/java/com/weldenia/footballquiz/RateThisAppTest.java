@@ -68,6 +68,7 @@ public class RateThisAppTest {
         Intent pack = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubPacksActivity.class.getName(), pack.getComponent().getClassName());
         assertEquals("GermanyPack_en.sqlite", pack.getStringExtra("Pack"));
+        assertEquals("Bayern Munich", SubPacksActivityTest.text(SubPacksActivityTest.open(pack), 0, 1));
     }
 
     @Test
