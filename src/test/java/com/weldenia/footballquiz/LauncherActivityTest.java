@@ -26,8 +26,8 @@ public class LauncherActivityTest {
                 actual.getConstantState());
     }
 
-    private String stored(String file, String key) {
-        return context.getSharedPreferences(file, 0).getString(key, null);
+    static String stored(String file, String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getString(key, null);
     }
 
     @Test

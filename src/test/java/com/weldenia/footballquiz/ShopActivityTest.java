@@ -1,6 +1,6 @@
 package com.weldenia.footballquiz;
 
-import static com.weldenia.footballquiz.SubPacksActivityTest.context;
+import static com.weldenia.footballquiz.LauncherActivityTest.stored;
 import static com.weldenia.footballquiz.SubPacksActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,10 +25,6 @@ public class ShopActivityTest {
         LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
         Touch.tap(launcher.findViewById(R.id.shop));
         shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-    }
-
-    private String stored(String file, String key) {
-        return context().getSharedPreferences(file, 0).getString(key, null);
     }
 
     /** Taps a premium row of the subpack list; returns what it started. */
