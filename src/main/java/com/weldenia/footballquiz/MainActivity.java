@@ -264,8 +264,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //Обработка нажатия назад
             this.onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * LauncherActivity is started before super finishes this screen, so back always lands on the

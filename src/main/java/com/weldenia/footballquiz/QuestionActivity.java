@@ -149,13 +149,13 @@ public class QuestionActivity extends AppCompatActivity implements View.OnTouchL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes through onBackPressed. All keys return true, so none reach the default
-        // handling.
+        // The back key goes through onBackPressed; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //Обработка нажатия назад
             this.onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     public void onBackPressed() {

@@ -153,6 +153,7 @@ public class QuestionKernel {
             currentAnswer = questionCursor2.getInt(questionCursor2.getColumnIndex(ANSWER));
 
             questionCursor.close();
+            questionCursor2.close();
         }
         else if (correctAnswered != questionCount) {
             // Paints the stored result before deciding whether to skip. If the question is
@@ -161,6 +162,8 @@ public class QuestionKernel {
             setBaseQuestion(currentQuestion);
             // Already answered correctly: skip ahead to the next question
             if (questionCursor2.getInt(questionCursor2.getColumnIndex(ANSWERED)) == questionCursor2.getInt(questionCursor2.getColumnIndex(ANSWER))) {
+                questionCursor.close();
+                questionCursor2.close();
                 // Advances with wrap-around to 1. Recursion continues until it reaches a question
                 // that is unanswered or answered wrongly, and correctAnswered below questionCount
                 // is taken to mean such a question exists.
@@ -185,6 +188,7 @@ public class QuestionKernel {
                 currentAnswer = questionCursor.getInt(questionCursor.getColumnIndex(ANSWER));
 
                 questionCursor.close();
+                questionCursor2.close();
             }
         }
         else {
@@ -197,10 +201,16 @@ public class QuestionKernel {
             // Every question is correct here, so nothing is skipped and the stored green result is
             // painted on the shown question.
             setBaseQuestion(currentQuestion);
+            questionCursor.close();
+            questionCursor2.close();
         }
     }
 
     public void clickQuestion(int question) {
+        // While an answer blinks, its delayed step still needs currentQuestion to store it.
+        if (answering) {
+            return;
+        }
         // This must run before currentQuestion is replaced, so the previously current button loses
         // its yellow and returns to its stored colour. It also colours the answer views for the
         // old question, and the resets below clear those colours.
@@ -234,6 +244,8 @@ public class QuestionKernel {
         else {
             setBaseQuestion(question);
         }
+        questionCursor.close();
+        questionCursor2.close();
 	}
 
 
@@ -327,6 +339,7 @@ public class QuestionKernel {
             cursor.moveToFirst();
             int ans = cursor.getInt(cursor.getColumnIndex(ANSWERED));
             int correctAns = cursor.getInt(cursor.getColumnIndex(ANSWER));
+            cursor.close();
 
             if (ans == 0) {
                 buttons[i-1].setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_gray));
@@ -341,12 +354,13 @@ public class QuestionKernel {
     }
 
     /**
-     * These are fields, not locals, because the delayed runnables read them when they run. A
-     * second toAnswer call within 2.5 s overwrites them, and every pending runnable then paints
-     * and stores the newer values.
+     * These are fields, not locals, because the delayed runnables read them when they run.
+     * answering is true from an answer tap until its delayed step has stored it; other answer and
+     * question taps are ignored meanwhile.
      */
     int selectedAnswer;
     int correctAnswer;
+    private boolean answering = false;
 
     public void toAnswer(int answer) {
         // The no-argument Handler binds to the calling thread's Looper, so toAnswer must be called
@@ -357,10 +371,13 @@ public class QuestionKernel {
 
         int ans = cursor.getInt(cursor.getColumnIndex(ANSWERED));
         correctAnswer = cursor.getInt(cursor.getColumnIndex(ANSWER));
+        cursor.close();
 
-        // A question already answered correctly ignores further taps, so correctAnswered is
-        // incremented at most once per question here. A wrong stored answer can still be replaced.
-        if (ans != correctAnswer) {
+        // A question already answered correctly, or one whose answer is still blinking, ignores
+        // further taps, so correctAnswered is incremented at most once per question here. A wrong
+        // stored answer can still be replaced.
+        if (ans != correctAnswer && !answering) {
+            answering = true;
             selectedAnswer = answer;
 
         // Blink the chosen answer red or green, then store it and move on
@@ -505,6 +522,7 @@ public class QuestionKernel {
         // result is stored and the quiz moves on only once the animation has ended.
         handler.postDelayed(new Runnable() {
             public void run() {
+                answering = false;
                 if (selectedAnswer == correctAnswer){
                     buttons[currentQuestion-1].setBackground(activity.getResources().getDrawable(R.drawable.button_green));
                     correctAnswered++;

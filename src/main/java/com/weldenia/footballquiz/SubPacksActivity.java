@@ -437,6 +437,8 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
              }
                 correct=0;
      }
+        questions.close();
+        packs.close();
         // All twelve rows get this listener, but only rows with an index below tables.length were
         // filled and made visible above. onTouch reads tables, counts, correctAnswered and premium
         // at the touched row's index.
@@ -779,11 +781,12 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is routed to onBackPressed. Every key, back or not, is reported as handled.
+        // Back is routed to onBackPressed; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     public void onBackPressed() {

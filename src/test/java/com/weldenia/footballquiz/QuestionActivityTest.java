@@ -57,9 +57,12 @@ public class QuestionActivityTest {
         return c.getInt(0);
     }
 
+    private View option(int number) {
+        return view(new int[]{R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4}[number - 1]);
+    }
+
     private void answer(int option) {
-        int[] answers = {R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4};
-        Touch.tap(view(answers[option - 1]));
+        Touch.tap(option(option));
         ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
@@ -94,6 +97,25 @@ public class QuestionActivityTest {
         answer(wrong);
         assertDrawable(R.drawable.button_red, question(1).getBackground());
         assertEquals(wrong, stored("UCL_14_15", 1, "answered"));
+    }
+
+    @Test
+    public void tapsDuringTheBlinkChangeNothing() {
+        openQuiz("UEFAPack_en.sqlite", 0);
+        int right = stored("UCL_14_15", 1, "answer");
+        Touch.tap(option(right));
+        answer(right);
+        assertEquals("Champions of League 2014/15: placeholder question 2", shown());
+        assertDrawable(R.drawable.button_yellow, question(2).getBackground());
+        assertEquals(0, stored("UCL_14_15", 2, "answered"));
+
+        int wrong = stored("UCL_14_15", 2, "answer") % 4 + 1;
+        Touch.tap(option(wrong));
+        Touch.tap(question(5));
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(wrong, stored("UCL_14_15", 2, "answered"));
+        assertDrawable(R.drawable.button_red, question(2).getBackground());
+        assertEquals(0, stored("UCL_14_15", 5, "answered"));
     }
 
     @Test
