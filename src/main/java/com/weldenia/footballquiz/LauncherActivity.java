@@ -109,18 +109,18 @@ public class LauncherActivity extends AppCompatActivity implements View.OnTouchL
 
             // Only ACTION_UP acts, so a press fires once, on release.
             case MotionEvent.ACTION_UP: {
-                if (v == (ImageView) findViewById(R.id.play)) {
+                if (v == findViewById(R.id.play)) {
                     Intent newInt = new Intent(this, MainActivity.class);
                     startActivity(newInt);
                 }
-                if (v == (ImageView) findViewById(R.id.shop)) {
+                if (v == findViewById(R.id.shop)) {
                     Intent newInt = new Intent(this, ShopActivity.class);
                     startActivity(newInt);
                 }
                 // Toggles between "ru" and "en", swapping all three images and saving the new
                 // choice. If the key is absent nothing happens, but onCreate always writes it
                 // first.
-                if (v == (ImageView) findViewById(R.id.language)) {
+                if (v == findViewById(R.id.language)) {
                     mLanguage = getApplicationContext().getSharedPreferences("Language", 0);
                     SharedPreferences.Editor editor = mLanguage.edit();
                     if (mLanguage.contains("language")) {

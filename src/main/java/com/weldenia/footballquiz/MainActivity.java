@@ -117,14 +117,14 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                v.setAlpha((float) 0.7);
+                v.setAlpha(0.7f);
                 break;
 
             // The alpha is restored before the file is chosen, so it is reset even when nothing is
             // launched. Nothing starts if the "language" key is missing, and LauncherActivity
             // writes that key on first run.
             case MotionEvent.ACTION_UP: {
-                v.setAlpha((float) 0.7);
+                v.setAlpha(0.7f);
                 Intent newInt = new Intent(this, SubPacksActivity.class);
                 SharedPreferences mLanguage = getApplicationContext().getSharedPreferences("Language", 0);
                 if (mLanguage.contains("language")) {

@@ -127,16 +127,16 @@ public class QuestionActivity extends AppCompatActivity implements View.OnTouchL
             // answerN maps to answer number N (one-based) in the kernel.
             case MotionEvent.ACTION_UP: {
 
-                if (v == (Button) findViewById(R.id.answer1)) {
+                if (v == findViewById(R.id.answer1)) {
                     kernel.toAnswer(1);
                 }
-                if (v == (Button) findViewById(R.id.answer2)) {
+                if (v == findViewById(R.id.answer2)) {
                     kernel.toAnswer(2);
                 }
-                if (v == (Button) findViewById(R.id.answer3)) {
+                if (v == findViewById(R.id.answer3)) {
                     kernel.toAnswer(3);
                 }
-                if (v == (Button) findViewById(R.id.answer4)) {
+                if (v == findViewById(R.id.answer4)) {
                     kernel.toAnswer(4);
                 }
             }

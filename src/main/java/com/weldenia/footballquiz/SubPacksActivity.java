@@ -478,7 +478,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                 if (isPremium){//if full version
                 // Reference comparison works because findViewById returns the same view instance
                 // the listener was attached to in onCreate.
-                if(v==(RelativeLayout) findViewById(R.id.subpack1)) {
+                if(v==findViewById(R.id.subpack1)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     // Pack is passed on as the question database file name. SubPack is the table
                     // name, Count the number of questions, and Correct the score counted in
@@ -490,7 +490,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[0]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack2)) {
+                if(v==findViewById(R.id.subpack2)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[1]);
@@ -498,7 +498,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[1]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack3)) {
+                if(v==findViewById(R.id.subpack3)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[2]);
@@ -506,7 +506,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[2]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack4)) {
+                if(v==findViewById(R.id.subpack4)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[3]);
@@ -514,7 +514,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[3]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack5)) {
+                if(v==findViewById(R.id.subpack5)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[4]);
@@ -522,7 +522,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[4]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack6)) {
+                if(v==findViewById(R.id.subpack6)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[5]);
@@ -530,7 +530,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[5]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack7)) {
+                if(v==findViewById(R.id.subpack7)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[6]);
@@ -538,7 +538,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[6]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack8)) {
+                if(v==findViewById(R.id.subpack8)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[7]);
@@ -546,7 +546,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[7]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack9)) {
+                if(v==findViewById(R.id.subpack9)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[8]);
@@ -554,7 +554,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[8]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack10)) {
+                if(v==findViewById(R.id.subpack10)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[9]);
@@ -562,7 +562,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[9]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack11)) {
+                if(v==findViewById(R.id.subpack11)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[10]);
@@ -570,7 +570,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     newInt.putExtra("Correct", correctAnswered[10]);
                     startActivity(newInt);
                 }
-                if(v==(RelativeLayout) findViewById(R.id.subpack12)) {
+                if(v==findViewById(R.id.subpack12)) {
                     Intent newInt = new Intent(this, QuestionActivity.class);
                     newInt.putExtra("Pack", pack);
                     newInt.putExtra("SubPack", tables[11]);
@@ -579,7 +579,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     startActivity(newInt);
                 }}
                 else { // if not full version
-                    if(v==(RelativeLayout) findViewById(R.id.subpack1)&& premium[0]==1&& mLanguage.contains("language")) { // Toast
+                    if(v==findViewById(R.id.subpack1)&& premium[0]==1&& mLanguage.contains("language")) { // Toast
                         if ((mLanguage.getString("language","")
                             .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -587,7 +587,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack2)&& premium[1]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack2)&& premium[1]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -595,7 +595,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack3)&& premium[2]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack3)&& premium[2]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -603,7 +603,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack4)&& premium[3]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack4)&& premium[3]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -611,7 +611,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack5)&& premium[4]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack5)&& premium[4]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -619,7 +619,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack6)&& premium[5]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack6)&& premium[5]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -627,7 +627,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack7)&& premium[6]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack7)&& premium[6]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -635,7 +635,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack8)&& premium[7]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack8)&& premium[7]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -643,7 +643,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack9)&& premium[8]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack9)&& premium[8]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -651,7 +651,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack10)&& premium[9]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack10)&& premium[9]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -659,7 +659,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack11)&& premium[10]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack11)&& premium[10]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -667,7 +667,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack12)&& premium[11]==1&& mLanguage.contains("language")) {
+                    if(v==findViewById(R.id.subpack12)&& premium[11]==1&& mLanguage.contains("language")) {
                         if ((mLanguage.getString("language","")
                                 .indexOf("ru") != -1)) {
                             Toast.makeText(getApplicationContext(),"Купите премиум. Этот подпак будет доступен после покупки!", Toast.LENGTH_LONG).show();
@@ -675,7 +675,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         else{Toast.makeText(getApplicationContext(),"Buy premium. This subpack will be available after purchase!", Toast.LENGTH_LONG).show();}
 
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack1)&& premium[0]==0) {
+                    if(v==findViewById(R.id.subpack1)&& premium[0]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[0]);
@@ -683,7 +683,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[0]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack2)&& premium[1]==0) {
+                    if(v==findViewById(R.id.subpack2)&& premium[1]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[1]);
@@ -691,7 +691,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[1]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack3)&& premium[2]==0) {
+                    if(v==findViewById(R.id.subpack3)&& premium[2]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[2]);
@@ -699,7 +699,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[2]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack4)&& premium[3]==0) {
+                    if(v==findViewById(R.id.subpack4)&& premium[3]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[3]);
@@ -707,7 +707,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[3]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack5)&& premium[4]==0) {
+                    if(v==findViewById(R.id.subpack5)&& premium[4]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[4]);
@@ -715,7 +715,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[4]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack6)&& premium[5]==0) {
+                    if(v==findViewById(R.id.subpack6)&& premium[5]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[5]);
@@ -723,7 +723,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[5]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack7)&& premium[6]==0) {
+                    if(v==findViewById(R.id.subpack7)&& premium[6]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[6]);
@@ -731,7 +731,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[6]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack8)&& premium[7]==0) {
+                    if(v==findViewById(R.id.subpack8)&& premium[7]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[7]);
@@ -739,7 +739,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[7]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack9)&& premium[8]==0) {
+                    if(v==findViewById(R.id.subpack9)&& premium[8]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[8]);
@@ -747,7 +747,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[8]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack10)&& premium[9]==0) {
+                    if(v==findViewById(R.id.subpack10)&& premium[9]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[9]);
@@ -755,7 +755,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[9]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack11)&& premium[10]==0) {
+                    if(v==findViewById(R.id.subpack11)&& premium[10]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[10]);
@@ -763,7 +763,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                         newInt.putExtra("Correct", correctAnswered[10]);
                         startActivity(newInt);
                     }
-                    if(v==(RelativeLayout) findViewById(R.id.subpack12)&& premium[11]==0) {
+                    if(v==findViewById(R.id.subpack12)&& premium[11]==0) {
                         Intent newInt = new Intent(this, QuestionActivity.class);
                         newInt.putExtra("Pack", pack);
                         newInt.putExtra("SubPack", tables[11]);
