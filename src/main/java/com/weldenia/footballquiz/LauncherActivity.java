@@ -38,7 +38,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnTouchL
         ((ImageView) findViewById(R.id.language)).setOnTouchListener(this);
         // The "language" key holds "ru" or "en". Checks use indexOf("ru"), so any stored value
         // containing "ru" selects the Russian artwork.
-        mLanguage = getApplicationContext().getSharedPreferences("Language", 0);
+        mLanguage = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
         SharedPreferences.Editor editor = mLanguage.edit();
         if (mLanguage.contains("language")) {
             if (mLanguage.getString("language", "").indexOf("ru") != -1) {
@@ -73,7 +73,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnTouchL
 
         // A missing "AdsDisabled" key is seeded with "0", so later screens find it. Only a value
         // containing "1" hides the banner.
-        SharedPreferences mAds = getApplicationContext().getSharedPreferences("Ads", 0);
+        SharedPreferences mAds = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         SharedPreferences.Editor editorw = mAds.edit();
         AdView mAdView = (AdView) findViewById(R.id.adView);
         if (mAds.contains("AdsDisabled")) {
@@ -121,7 +121,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnTouchL
                 // choice. If the key is absent nothing happens, but onCreate always writes it
                 // first.
                 if (v == findViewById(R.id.language)) {
-                    mLanguage = getApplicationContext().getSharedPreferences("Language", 0);
+                    mLanguage = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
                     SharedPreferences.Editor editor = mLanguage.edit();
                     if (mLanguage.contains("language")) {
                         if (mLanguage.getString("language", "").indexOf("ru") != -1) {

@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             case MotionEvent.ACTION_UP: {
                 v.setAlpha(0.7f);
                 Intent newInt = new Intent(this, SubPacksActivity.class);
-                SharedPreferences mLanguage = getApplicationContext().getSharedPreferences("Language", 0);
+                SharedPreferences mLanguage = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
                 if (mLanguage.contains("language")) {
                     // Same substring test as LauncherActivity: any value containing "ru" picks the
                     // "_ru" files.
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                         // file. Only a value containing "1" opens it; otherwise the rate dialog is
                         // shown instead. Nothing in this file writes "1".
                         if (v == findViewById(R.id.germany)) {
-                            SharedPreferences mGermany = getApplicationContext().getSharedPreferences("Germany", 0);
+                            SharedPreferences mGermany = getApplicationContext().getSharedPreferences("Germany", MODE_PRIVATE);
                             SharedPreferences.Editor editor = mGermany.edit();
                             if (mGermany.contains("Germany")) {
                                 if (mGermany.getString("Germany", "").indexOf("1") != -1) {
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                             startActivity(newInt);
                         }
                         if (v == findViewById(R.id.germany)) {
-                            SharedPreferences mGermany = getApplicationContext().getSharedPreferences("Germany", 0);
+                            SharedPreferences mGermany = getApplicationContext().getSharedPreferences("Germany", MODE_PRIVATE);
                             SharedPreferences.Editor editor = mGermany.edit();
                             if (mGermany.contains("Germany")) {
                                 if (mGermany.getString("Germany", "").indexOf("1") != -1) {

@@ -89,7 +89,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnTouchL
 
         // Same ad rule as the launcher. A missing key is seeded with "0", and only a value
         // containing "1" hides the banner.
-        mAds = getApplicationContext().getSharedPreferences("Ads", 0);
+        mAds = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         SharedPreferences.Editor editor = mAds.edit();
         AdView mAdView = (AdView) findViewById(R.id.adView);
 

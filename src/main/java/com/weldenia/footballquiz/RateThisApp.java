@@ -47,7 +47,7 @@ public class RateThisApp {
 
     /** Stores the time of the first start once, and counts every start. */
     public static void onStart(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (!prefs.contains(FIRST_START)) {
             editor.putLong(FIRST_START, System.currentTimeMillis());
@@ -57,7 +57,7 @@ public class RateThisApp {
     }
 
     public static void showRateDialogIfNeeded(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         long days = (System.currentTimeMillis() - prefs.getLong(FIRST_START, System.currentTimeMillis())) / DAY;
         if (!prefs.getBoolean(ANSWERED, false) && days >= config.days && prefs.getInt(STARTS, 0) >= config.starts) {
             showRateDialog(context);
@@ -65,8 +65,8 @@ public class RateThisApp {
     }
 
     public static void showRateDialog(final Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
-        boolean ru = context.getSharedPreferences("Language", 0).getString("language", "").indexOf("ru") != -1;
+        final SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        boolean ru = context.getSharedPreferences("Language", Context.MODE_PRIVATE).getString("language", "").indexOf("ru") != -1;
         new AlertDialog.Builder(context)
                 .setTitle(ru ? "Оцените приложение" : "Rate this app")
                 .setMessage(ru ? "Оцените приложение, и откроется пак Германии!" : "Rate the app and the Germany pack opens!")
@@ -75,7 +75,7 @@ public class RateThisApp {
                     public void onClick(DialogInterface dialog, int which) {
                         if (callback != null) callback.onYesClicked();
                         prefs.edit().putBoolean(ANSWERED, true).apply();
-                        context.getSharedPreferences("Germany", 0).edit().putString("Germany", "1").apply();
+                        context.getSharedPreferences("Germany", Context.MODE_PRIVATE).edit().putString("Germany", "1").apply();
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + context.getPackageName())));
                     }

@@ -30,7 +30,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnTouchListe
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ru = getApplicationContext().getSharedPreferences("Language", 0).getString("language", "").indexOf("ru") != -1;
+        ru = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE).getString("language", "").indexOf("ru") != -1;
         ((Button) findViewById(R.id.premium)).setText(ru ? "Купить премиум" : "Buy premium");
         ((Button) findViewById(R.id.no_ads)).setText(ru ? "Отключить рекламу" : "Disable ads");
         ((Button) findViewById(R.id.premium)).setOnTouchListener(this);
@@ -55,7 +55,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnTouchListe
             @Override
             public void onIabPurchaseFinished(boolean success, String sku) {
                 if (success) {
-                    SharedPreferences prefs = getApplicationContext().getSharedPreferences(prefsName, 0);
+                    SharedPreferences prefs = getApplicationContext().getSharedPreferences(prefsName, MODE_PRIVATE);
                     prefs.edit().putString(key, "1").apply();
                 } else {
                     Toast.makeText(getApplicationContext(), ru ? "Покупка не удалась" : "The purchase failed", Toast.LENGTH_LONG).show();

@@ -48,7 +48,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        mLanguage = getApplicationContext().getSharedPreferences("Language", 0);
+        mLanguage = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
         mLanguage.edit();
 
         //set stars
@@ -107,7 +107,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
         _pack = "Answers.sqlite";
 
         //check premium status
-        mPremium = getApplicationContext().getSharedPreferences("Premium", 0);
+        mPremium = getApplicationContext().getSharedPreferences("Premium", MODE_PRIVATE);
         SharedPreferences.Editor editor1 = mPremium.edit();
         if(mPremium.contains("isPremium")){
             // Any stored value containing "1" counts as premium.

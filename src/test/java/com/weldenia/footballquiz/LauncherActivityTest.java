@@ -27,7 +27,7 @@ public class LauncherActivityTest {
     }
 
     static String stored(String file, String key) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getString(key, null);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
     }
 
     @Test
@@ -74,10 +74,10 @@ public class LauncherActivityTest {
 
     @Test
     public void bannerFollowsAdsDisabled() {
-        context.getSharedPreferences("Ads", 0).edit().putString("AdsDisabled", "0").apply();
+        context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit().putString("AdsDisabled", "0").apply();
         assertEquals(View.VISIBLE, Robolectric.setupActivity(LauncherActivity.class).findViewById(R.id.adView).getVisibility());
 
-        context.getSharedPreferences("Ads", 0).edit().putString("AdsDisabled", "1").apply();
+        context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit().putString("AdsDisabled", "1").apply();
         assertEquals(View.GONE, Robolectric.setupActivity(LauncherActivity.class).findViewById(R.id.adView).getVisibility());
     }
 

@@ -42,19 +42,19 @@ public class MainActivityTest {
 
     @Test
     public void flagsOpenTheirEnglishPacks() {
-        context.getSharedPreferences("Language", 0).edit().putString("language", "en").apply();
+        context.getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("language", "en").apply();
         assertFlagsOpen("_en.sqlite");
     }
 
     @Test
     public void flagsOpenTheirRussianPacks() {
-        context.getSharedPreferences("Language", 0).edit().putString("language", "ru").apply();
+        context.getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("language", "ru").apply();
         assertFlagsOpen("_ru.sqlite");
     }
 
     @Test
     public void cancelledTouchRestoresAlphaAndOpensNothing() {
-        context.getSharedPreferences("Language", 0).edit().putString("language", "en").apply();
+        context.getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("language", "en").apply();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View flag = activity.findViewById(R.id.russia);
         Touch.send(flag, MotionEvent.ACTION_DOWN);

@@ -7,6 +7,7 @@ import static com.weldenia.footballquiz.SubPacksActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -28,7 +29,7 @@ public class QuestionActivityTest {
 
     @Before
     public void english() {
-        context().getSharedPreferences("Language", 0).edit().putString("language", "en").apply();
+        context().getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("language", "en").apply();
     }
 
     /** The quiz as the subpack list opens it for the given row. */

@@ -27,7 +27,7 @@ public class RateThisAppTest {
 
     @Before
     public void english() {
-        context.getSharedPreferences("Language", 0).edit().putString("language", "en").apply();
+        context.getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("language", "en").apply();
     }
 
     private static AlertDialog dialog() {
@@ -43,7 +43,7 @@ public class RateThisAppTest {
     private boolean dialogAfter(int starts, int days) {
         ShadowAlertDialog.reset();
         for (int i = 0; i < starts; i++) {
-            context.getSharedPreferences("RateThisApp", 0).edit()
+            context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit()
                     .putLong("first_start", System.currentTimeMillis() - days * DAY).apply();
             Robolectric.setupActivity(MainActivity.class);
         }
@@ -54,12 +54,12 @@ public class RateThisAppTest {
     public void germanyOpensOnlyAfterRating() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Touch.tap(activity.findViewById(R.id.germany));
-        assertEquals("0", context.getSharedPreferences("Germany", 0).getString("Germany", null));
+        assertEquals("0", context.getSharedPreferences("Germany", Context.MODE_PRIVATE).getString("Germany", null));
         assertTrue(dialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("1", context.getSharedPreferences("Germany", 0).getString("Germany", null));
+        assertEquals("1", context.getSharedPreferences("Germany", Context.MODE_PRIVATE).getString("Germany", null));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.weldenia.footballquiz", store.getDataString());
@@ -73,8 +73,8 @@ public class RateThisAppTest {
 
     @Test
     public void germanyStaysShutWhileNotRated() {
-        context.getSharedPreferences("Germany", 0).edit().putString("Germany", "0").apply();
-        context.getSharedPreferences("Language", 0).edit().putString("language", "ru").apply();
+        context.getSharedPreferences("Germany", Context.MODE_PRIVATE).edit().putString("Germany", "0").apply();
+        context.getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("language", "ru").apply();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Touch.tap(activity.findViewById(R.id.germany));
         assertTrue(dialog().isShowing());
@@ -84,7 +84,7 @@ public class RateThisAppTest {
     @Test
     public void promptWaitsForBothDaysAndStarts() {
         assertFalse(dialogAfter(4, 10));
-        context.getSharedPreferences("RateThisApp", 0).edit().clear().apply();
+        context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit().clear().apply();
         assertFalse(dialogAfter(6, 2));
         assertTrue(dialogAfter(1, 3));
     }
@@ -99,6 +99,6 @@ public class RateThisAppTest {
         assertTrue(dialogAfter(1, 3));
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dialogAfter(1, 3));
-        assertEquals(null, context.getSharedPreferences("Germany", 0).getString("Germany", null));
+        assertEquals(null, context.getSharedPreferences("Germany", Context.MODE_PRIVATE).getString("Germany", null));
     }
 }

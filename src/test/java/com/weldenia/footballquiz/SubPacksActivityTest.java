@@ -33,7 +33,7 @@ public class SubPacksActivityTest {
 
     @Before
     public void english() {
-        context().getSharedPreferences("Language", 0).edit().putString("language", "en").apply();
+        context().getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("language", "en").apply();
     }
 
     static String text(SubPacksActivity activity, int row, int field) {
@@ -100,7 +100,7 @@ public class SubPacksActivityTest {
 
     @Test
     public void russianLanguageShowsRussianNames() {
-        context().getSharedPreferences("Language", 0).edit().putString("language", "ru").apply();
+        context().getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("language", "ru").apply();
         SubPacksActivity activity = open("RussiaPack_ru.sqlite");
         assertEquals("Зенит", text(activity, 0, 1));
         assertEquals("Локо", text(activity, 4, 1));
@@ -122,11 +122,11 @@ public class SubPacksActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Buy premium. This subpack will be available after purchase!", ShadowToast.getTextOfLatestToast());
 
-        context().getSharedPreferences("Language", 0).edit().putString("language", "ru").apply();
+        context().getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("language", "ru").apply();
         Touch.tap(open("RussiaPack_ru.sqlite").findViewById(R.id.subpack2));
         assertEquals("Купите премиум. Этот подпак будет доступен после покупки!", ShadowToast.getTextOfLatestToast());
 
-        context().getSharedPreferences("Premium", 0).edit().putString("isPremium", "1").apply();
+        context().getSharedPreferences("Premium", Context.MODE_PRIVATE).edit().putString("isPremium", "1").apply();
         SubPacksActivity premium = open("RussiaPack_ru.sqlite");
         Touch.tap(premium.findViewById(R.id.subpack2));
         assertEquals("SpartakM", shadowOf(premium).getNextStartedActivity().getStringExtra("SubPack"));
