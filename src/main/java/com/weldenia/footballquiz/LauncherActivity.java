@@ -74,7 +74,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnTouchL
         // A missing "AdsDisabled" key is seeded with "0", so later screens find it. Only a value
         // containing "1" hides the banner.
         SharedPreferences mAds = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
-        SharedPreferences.Editor editorw = mAds.edit();
+        SharedPreferences.Editor adsEditor = mAds.edit();
         AdView mAdView = (AdView) findViewById(R.id.adView);
         if (mAds.contains("AdsDisabled")) {
             if (mAds.getString("AdsDisabled", "").indexOf("1") != -1) {
@@ -90,8 +90,8 @@ public class LauncherActivity extends AppCompatActivity implements View.OnTouchL
             }
         } else {
             // First run: record ads as enabled, then load the banner as in the "0" branch.
-            editorw.putString("AdsDisabled", "0");
-            editorw.apply();
+            adsEditor.putString("AdsDisabled", "0");
+            adsEditor.apply();
             AdRequest adRequest = new AdRequest.Builder()
 
                     .build();

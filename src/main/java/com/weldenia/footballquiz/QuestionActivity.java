@@ -35,12 +35,12 @@ public class QuestionActivity extends AppCompatActivity implements View.OnTouchL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question);
-        final Typeface fontRobo = Typeface.createFromAsset(getAssets(), "fonts/Supercell-magic-webfont.ttf");
+        final Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Supercell-magic-webfont.ttf");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((TextView) findViewById(R.id.toolbar_title)).setTypeface(fontRobo);
+        ((TextView) findViewById(R.id.toolbar_title)).setTypeface(font);
 
         Intent intent = getIntent();
 
@@ -56,31 +56,31 @@ public class QuestionActivity extends AppCompatActivity implements View.OnTouchL
         // The pack name is kept so back can reopen SubPacksActivity for the same pack.
         pack = intent.getStringExtra("Pack");
 
-        ((Button)findViewById(R.id.q1)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q2)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q3)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q4)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q5)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q6)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q7)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q8)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q9)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q10)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q11)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q12)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q13)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q14)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q15)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q16)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q17)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q18)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q19)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q20)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q21)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q22)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q23)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q24)).setTypeface(fontRobo);
-        ((Button)findViewById(R.id.q25)).setTypeface(fontRobo);
+        ((Button)findViewById(R.id.q1)).setTypeface(font);
+        ((Button)findViewById(R.id.q2)).setTypeface(font);
+        ((Button)findViewById(R.id.q3)).setTypeface(font);
+        ((Button)findViewById(R.id.q4)).setTypeface(font);
+        ((Button)findViewById(R.id.q5)).setTypeface(font);
+        ((Button)findViewById(R.id.q6)).setTypeface(font);
+        ((Button)findViewById(R.id.q7)).setTypeface(font);
+        ((Button)findViewById(R.id.q8)).setTypeface(font);
+        ((Button)findViewById(R.id.q9)).setTypeface(font);
+        ((Button)findViewById(R.id.q10)).setTypeface(font);
+        ((Button)findViewById(R.id.q11)).setTypeface(font);
+        ((Button)findViewById(R.id.q12)).setTypeface(font);
+        ((Button)findViewById(R.id.q13)).setTypeface(font);
+        ((Button)findViewById(R.id.q14)).setTypeface(font);
+        ((Button)findViewById(R.id.q15)).setTypeface(font);
+        ((Button)findViewById(R.id.q16)).setTypeface(font);
+        ((Button)findViewById(R.id.q17)).setTypeface(font);
+        ((Button)findViewById(R.id.q18)).setTypeface(font);
+        ((Button)findViewById(R.id.q19)).setTypeface(font);
+        ((Button)findViewById(R.id.q20)).setTypeface(font);
+        ((Button)findViewById(R.id.q21)).setTypeface(font);
+        ((Button)findViewById(R.id.q22)).setTypeface(font);
+        ((Button)findViewById(R.id.q23)).setTypeface(font);
+        ((Button)findViewById(R.id.q24)).setTypeface(font);
+        ((Button)findViewById(R.id.q25)).setTypeface(font);
 
         ((Button) findViewById(R.id.answer1)).setOnTouchListener(this);
         ((Button) findViewById(R.id.answer2)).setOnTouchListener(this);

@@ -34,9 +34,9 @@ public class QuestionKernel {
     private static final String PHOTO = "photo";
     private static final String QUESTION_ID = "id";
     private SQLiteDatabase database;
-    private SQLiteDatabase database2;
+    private SQLiteDatabase answersDatabase;
     private Cursor questionCursor;
-    private Cursor questionCursor2;
+    private Cursor answerCursor;
     private int questionCount = 0;
     private Activity activity;
     private ArrayList questions;
@@ -66,8 +66,8 @@ public class QuestionKernel {
 			DataBaseHelper dbHelper = new DataBaseHelper(activity, DB_NAME);
 			database = dbHelper.openDataBase();
 
-			DataBaseHelper dbHelper2 = new DataBaseHelper(activity, "Answers.sqlite");
-			database2 = dbHelper2.openDataBase();
+			DataBaseHelper answersHelper = new DataBaseHelper(activity, "Answers.sqlite");
+			answersDatabase = answersHelper.openDataBase();
 
 			questions = new ArrayList();
 
@@ -89,7 +89,7 @@ public class QuestionKernel {
                 buttons[i].setVisibility(View.VISIBLE);
             }
 
-            View.OnTouchListener towardBtnListener = new View.OnTouchListener() {
+            View.OnTouchListener questionButtonListener = new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
 
@@ -117,7 +117,7 @@ public class QuestionKernel {
             };
 
             for (int i = 0; i<= questionCount -1; i++) {
-                buttons[i].setOnTouchListener(towardBtnListener);
+                buttons[i].setOnTouchListener(questionButtonListener);
             }
                 setQuestions();
         }
@@ -137,11 +137,11 @@ public class QuestionKernel {
 
         // The same id must exist in both tables. The reads below assume moveToFirst found a row.
         questionCursor = database.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + question , null);
-        questionCursor2 = database2.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + question, null);
+        answerCursor = answersDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + question, null);
         questionCursor.moveToFirst();
-        questionCursor2.moveToFirst();
+        answerCursor.moveToFirst();
 
-        if (questionCursor2.getInt(questionCursor2.getColumnIndex(ANSWERED)) == 0) {
+        if (answerCursor.getInt(answerCursor.getColumnIndex(ANSWERED)) == 0) {
             ((TextView) activity.findViewById(R.id.textView)).setText(questionCursor.getString(questionCursor.getColumnIndex(QUESTION_NAME)));
             ((TextView) activity.findViewById(R.id.answer1)).setText(questionCursor.getString(questionCursor.getColumnIndex(ANSWER_1)));
             ((TextView) activity.findViewById(R.id.answer2)).setText(questionCursor.getString(questionCursor.getColumnIndex(ANSWER_2)));
@@ -150,10 +150,10 @@ public class QuestionKernel {
 
             buttons[currentQuestion-1].setBackground(activity.getResources().getDrawable(R.drawable.button_yellow));
 
-            currentAnswer = questionCursor2.getInt(questionCursor2.getColumnIndex(ANSWER));
+            currentAnswer = answerCursor.getInt(answerCursor.getColumnIndex(ANSWER));
 
             questionCursor.close();
-            questionCursor2.close();
+            answerCursor.close();
         }
         else if (correctAnswered != questionCount) {
             // Paints the stored result before deciding whether to skip. If the question is
@@ -161,9 +161,9 @@ public class QuestionKernel {
             // question.
             setBaseQuestion(currentQuestion);
             // Already answered correctly: skip ahead to the next question
-            if (questionCursor2.getInt(questionCursor2.getColumnIndex(ANSWERED)) == questionCursor2.getInt(questionCursor2.getColumnIndex(ANSWER))) {
+            if (answerCursor.getInt(answerCursor.getColumnIndex(ANSWERED)) == answerCursor.getInt(answerCursor.getColumnIndex(ANSWER))) {
                 questionCursor.close();
-                questionCursor2.close();
+                answerCursor.close();
                 // Advances with wrap-around to 1. Recursion continues until it reaches a question
                 // that is unanswered or answered wrongly, and correctAnswered below questionCount
                 // is taken to mean such a question exists.
@@ -188,7 +188,7 @@ public class QuestionKernel {
                 currentAnswer = questionCursor.getInt(questionCursor.getColumnIndex(ANSWER));
 
                 questionCursor.close();
-                questionCursor2.close();
+                answerCursor.close();
             }
         }
         else {
@@ -202,7 +202,7 @@ public class QuestionKernel {
             // painted on the shown question.
             setBaseQuestion(currentQuestion);
             questionCursor.close();
-            questionCursor2.close();
+            answerCursor.close();
         }
     }
 
@@ -226,8 +226,8 @@ public class QuestionKernel {
         questionCursor = database.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + question , null);
         questionCursor.moveToFirst();
 
-        questionCursor2 = database2.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + question, null);
-        questionCursor2.moveToFirst();
+        answerCursor = answersDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + question, null);
+        answerCursor.moveToFirst();
 
         ((TextView) activity.findViewById(R.id.textView)).setText(questionCursor.getString(questionCursor.getColumnIndex(QUESTION_NAME)));
         ((TextView) activity.findViewById(R.id.answer1)).setText(questionCursor.getString(questionCursor.getColumnIndex(ANSWER_1)));
@@ -237,15 +237,15 @@ public class QuestionKernel {
 
         // Only an unanswered question turns yellow and updates currentAnswer. An answered one gets
         // its stored colours instead.
-        if (questionCursor2.getInt(questionCursor2.getColumnIndex(ANSWERED)) == 0) {
+        if (answerCursor.getInt(answerCursor.getColumnIndex(ANSWERED)) == 0) {
             buttons[currentQuestion - 1].setBackground(activity.getResources().getDrawable(R.drawable.button_yellow));
-            currentAnswer = questionCursor2.getInt(questionCursor2.getColumnIndex(ANSWER));
+            currentAnswer = answerCursor.getInt(answerCursor.getColumnIndex(ANSWER));
         }
         else {
             setBaseQuestion(question);
         }
         questionCursor.close();
-        questionCursor2.close();
+        answerCursor.close();
 	}
 
 
@@ -255,7 +255,7 @@ public class QuestionKernel {
      * row with that id in Answers.sqlite.
      */
     public void setBaseQuestion(int question) {
-        Cursor cursor = database2.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + question, null);
+        Cursor cursor = answersDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + question, null);
         cursor.moveToFirst();
         int ans = cursor.getInt(cursor.getColumnIndex(ANSWERED));
         int correctAns = cursor.getInt(cursor.getColumnIndex(ANSWER));
@@ -335,7 +335,7 @@ public class QuestionKernel {
      */
     public void setQuestions() {
         for (int i = 1; i <= questionCount; i++) {
-            Cursor cursor = database2.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + i, null);
+            Cursor cursor = answersDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + i, null);
             cursor.moveToFirst();
             int ans = cursor.getInt(cursor.getColumnIndex(ANSWERED));
             int correctAns = cursor.getInt(cursor.getColumnIndex(ANSWER));
@@ -366,7 +366,7 @@ public class QuestionKernel {
         // The no-argument Handler binds to the calling thread's Looper, so toAnswer must be called
         // on the UI thread, and all delayed steps then run there too.
         final Handler handler = new Handler();
-        Cursor cursor = database2.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + currentQuestion, null);
+        Cursor cursor = answersDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE id = " + currentQuestion, null);
         cursor.moveToFirst();
 
         int ans = cursor.getInt(cursor.getColumnIndex(ANSWERED));
@@ -532,7 +532,7 @@ public class QuestionKernel {
                 }
                 // The chosen option is written only when this delayed step runs, so the row keeps
                 // its old value for the whole blink.
-                database2.execSQL("UPDATE " + TABLE_NAME + " SET answered=" + selectedAnswer + " WHERE id=" + currentQuestion);
+                answersDatabase.execSQL("UPDATE " + TABLE_NAME + " SET answered=" + selectedAnswer + " WHERE id=" + currentQuestion);
                 // Wraps past the last question. With questionCount 10, question 10 advances to 11
                 // and becomes 1.
                 currentQuestion += 1;

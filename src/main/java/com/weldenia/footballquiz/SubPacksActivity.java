@@ -35,7 +35,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
      */
     ImageView stars[], imageViews[];
     Integer counts [];
-    String _pack, pack;
+    String answersFile, pack;
     int correct;
     SharedPreferences mLanguage; //language preferences
     SharedPreferences mPremium;  //premium preferences
@@ -104,7 +104,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
         pack = intent.getStringExtra("Pack");
         // The progress database holds one answer and one answered value per question, in a table
         // per subpack.
-        _pack = "Answers.sqlite";
+        answersFile = "Answers.sqlite";
 
         //check premium status
         mPremium = getApplicationContext().getSharedPreferences("Premium", MODE_PRIVATE);
@@ -314,12 +314,12 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
         };
 
          //Check answers
-        DataBaseHelper myDbHelper = new DataBaseHelper(this, _pack);
-        // questions is the progress database; every count below reads from it.
-        SQLiteDatabase questions = myDbHelper.openDataBase();
+        DataBaseHelper myDbHelper = new DataBaseHelper(this, answersFile);
+        // answersDatabase holds the progress; every count below reads from it.
+        SQLiteDatabase answersDatabase = myDbHelper.openDataBase();
         DataBaseHelper myDbHelper_pack = new DataBaseHelper(this, pack);
-        // packs is the question database, read only to fill a missing progress table.
-        SQLiteDatabase packs = myDbHelper_pack.openDataBase();
+        // packDatabase holds the questions and is read only to fill a missing progress table.
+        SQLiteDatabase packDatabase = myDbHelper_pack.openDataBase();
 
         correct = 0;
         for(int j =0; j<= tables.length-1; j++){
@@ -331,7 +331,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
         for (int i = 1; i <= counts[j]; i++)
             try
             {
-                final Cursor c = questions.rawQuery(
+                final Cursor c = answersDatabase.rawQuery(
                         "SELECT answer, answered FROM "+
                                 tables[j] +
                                 " WHERE id = " + i, null);
@@ -355,10 +355,10 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
                     // On a freshly created table, AUTOINCREMENT gives ids 1, 2, 3… in insert
                     // order. That way the copied rows line up with the "WHERE id = i" lookups
                     // above and with the ids read from the pack database.
-                    questions.execSQL("CREATE TABLE '" + tables[j] + "' ( `id` INTEGER PRIMARY KEY AUTOINCREMENT, `answer` INTEGER, `answered` INTEGER)");
+                    answersDatabase.execSQL("CREATE TABLE '" + tables[j] + "' ( `id` INTEGER PRIMARY KEY AUTOINCREMENT, `answer` INTEGER, `answered` INTEGER)");
                     for (int z = 1; z <= counts[j]; z++)
                         {
-                        final Cursor d = packs.rawQuery(
+                        final Cursor d = packDatabase.rawQuery(
                                 "SELECT answer FROM " +
                                        tables[j] +
                                        " WHERE id = " + z, null);
@@ -366,7 +366,7 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
 
                         // Each progress row copies the answer from the pack database and starts
                         // with answered = 0.
-                        questions.execSQL("INSERT INTO " + tables[j] +
+                        answersDatabase.execSQL("INSERT INTO " + tables[j] +
                                 " (answer, answered)  VALUES ("
                                 + d.getInt(d.getColumnIndex("answer")) +
                                 ", 0)");
@@ -437,8 +437,8 @@ public class SubPacksActivity extends AppCompatActivity implements View.OnTouchL
              }
                 correct=0;
      }
-        questions.close();
-        packs.close();
+        answersDatabase.close();
+        packDatabase.close();
         // All twelve rows get this listener, but only rows with an index below tables.length were
         // filled and made visible above. onTouch reads tables, counts, correctAnswered and premium
         // at the touched row's index.
