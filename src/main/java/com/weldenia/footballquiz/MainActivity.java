@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         ad.show();
         // The callbacks are empty, so the rate dialog's buttons trigger nothing further in this
         // activity.
-        RateThisApp.Config config2 = new RateThisApp.Config(3, 5);
-        RateThisApp.init(config2);
+        RateThisApp.Config config = new RateThisApp.Config(3, 5);
+        RateThisApp.init(config);
         RateThisApp.setCallback(new RateThisApp.Callback() {
             @Override
             public void onYesClicked() { }
@@ -247,8 +247,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -256,8 +254,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     }
     /**
-     * The back key is routed through onBackPressed. Every key returns true, so no key event
-     * reaches the default handling.
+     * The back key is routed through onBackPressed; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
