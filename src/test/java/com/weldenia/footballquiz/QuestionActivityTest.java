@@ -35,7 +35,7 @@ public class QuestionActivityTest {
     /** The quiz as the subpack list opens it for the given row. */
     private QuestionActivity openQuiz(String pack, int row) {
         SubPacksActivity list = open(pack);
-        Touch.tap(list.findViewById(list.subpacks[row].getId()));
+        Touch.tap(list.subpacks[row]);
         Intent started = shadowOf(list).getNextStartedActivity();
         return quiz = Robolectric.buildActivity(QuestionActivity.class, started).setup().get();
     }
